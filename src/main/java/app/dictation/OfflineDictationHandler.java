@@ -1,0 +1,107 @@
+/*
+ * Connects a method-channel call to an offline dictation activity and carries its result back.
+ * onMethodCall accepts only method "offline" with language "ru-RU" or "zh-CN", stores the result
+ * object in the activity's pendingResult and launches OfflineDictationActivity through
+ * dictationLauncher. f later takes the activity result, clears pendingResult and answers the
+ * stored result with a failure code, a transcript or null. pendingResult is the shared state that
+ * allows one dictation at a time.
+ */
+package app.dictation;
+
+import K4.n_2;
+import K4.o_2;
+import K4.p_2;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+
+import com.example.vandao_flutter.MainActivity;
+import com.example.vandao_flutter.OfflineDictationActivity;
+
+import s5.h_2;
+
+public final class OfflineDictationHandler implements f.b_2, o_2 {
+    public final MainActivity activity;
+
+    public OfflineDictationHandler(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void f(Object obj) {
+        f.a_2 activityResultData = (f.a_2) obj;
+        // read for its class-initialisation side effect
+        int initMarker = MainActivity.INIT_MARKER;
+        h_2.e("reply", activityResultData);
+        Intent intent = activityResultData.p;
+        MainActivity mainActivity = this.activity;
+        J4.h_2 channel = mainActivity.pendingResult;
+        // With no stored result nothing is waiting for this reply, so it is dropped.
+        if (channel == null) {
+            return;
+        }
+        // Cleared before answering, so the same result is never answered twice and the next call
+        // is not refused as "busy".
+        mainActivity.pendingResult = null;
+        String stringExtra = intent != null ? intent.getStringExtra("dictation_failure") : null;
+        // A failure extra wins over the result code; for example a "permission" extra is passed to
+        // d even if o is -1.
+        if (stringExtra != null) {
+            channel.d(stringExtra, null, null);
+            return;
+        }
+        // -1 is the value Android uses for RESULT_OK; any other code, such as a cancel, answers b
+        // with null.
+        if (activityResultData.o == -1) {
+            if (intent != null) {
+                stringExtra = intent.getStringExtra("transcript");
+            }
+            if (stringExtra == null) {
+                // An OK result without a transcript yields an empty string, keeping it distinct
+                // from the null of a cancel.
+                stringExtra = "";
+            }
+            channel.b(stringExtra);
+        } else {
+            channel.b(null);
+        }
+    }
+
+    @Override
+    public void onMethodCall(n_2 call, p_2 methodResult) {
+        // read for its class-initialisation side effect
+        int initMarker = MainActivity.INIT_MARKER;
+        h_2.e("call", call);
+        Object obj = call.b;
+        String str = obj instanceof String ? (String) obj : null;
+        // Any method name other than "offline" goes to c.
+        if (!h_2.a(call.a, "offline")) {
+            ((J4.h_2) methodResult).c();
+            return;
+        }
+        MainActivity mainActivity = this.activity;
+        if (mainActivity.pendingResult != null) {
+            ((J4.h_2) methodResult).d("busy", null, null);
+            return;
+        }
+        // A non-String argument became null above and is refused here with "language".
+        if (!h_2.a(str, "ru-RU") && !h_2.a(str, "zh-CN")) {
+            ((J4.h_2) methodResult).d("language", null, null);
+            return;
+        }
+        Intent putExtra = new Intent(mainActivity, (Class<?>) OfflineDictationActivity.class).putExtra("language", str);
+        h_2.d("putExtra(...)", putExtra);
+        // Stored before launching so f finds it when the activity returns.
+        mainActivity.pendingResult = (J4.h_2) methodResult;
+        try {
+            mainActivity.dictationLauncher.a0(putExtra);
+        } catch (ActivityNotFoundException e) {
+            // Reset on a failed launch so later calls are not refused as "busy".
+            mainActivity.pendingResult = null;
+            ((J4.h_2) methodResult).d("unavailable", null, null);
+        } catch (SecurityException e) {
+            mainActivity.pendingResult = null;
+            ((J4.h_2) methodResult).d("permission", null, null);
+        }
+    }
+}
