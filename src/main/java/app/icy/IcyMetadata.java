@@ -58,6 +58,8 @@ public final class IcyMetadata implements B_2 {
         sb.append(this.url);
         sb.append("\", rawMetadata.length=\"");
         // appends the length and the closing quote, then builds the string
-        return A0.z.o(sb, length, "\"");
+        sb.append(length);
+        sb.append("\"");
+        return sb.toString();
     }
 }

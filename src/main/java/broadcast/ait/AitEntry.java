@@ -4,8 +4,6 @@
  */
 package broadcast.ait;
 
-import io.flutter.view.k_2;
-
 import media.MetadataListener;
 
 public final class AitEntry implements MetadataListener {
@@ -22,6 +20,8 @@ public final class AitEntry implements MetadataListener {
         StringBuilder sb = new StringBuilder("Ait(controlCode=");
         sb.append(this.controlCode);
         sb.append(",url=");
-        return k_2.i(sb, this.url, ")");
+        sb.append(this.url);
+        sb.append(")");
+        return sb.toString();
     }
 }
