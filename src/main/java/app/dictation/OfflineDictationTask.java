@@ -16,8 +16,8 @@ import com.example.vandao_flutter.OfflineDictationActivity;
 import org.vosk.Model;
 import org.vosk.Recognizer;
 
-import k4.a_2;
-import s5.h_2;
+import closeables.Closer;
+import runtime.Checks;
 
 public final class OfflineDictationTask implements Runnable {
     // selects which step this runnable performs
@@ -37,11 +37,11 @@ public final class OfflineDictationTask implements Runnable {
         switch (step) {
             case 1:
                 // read for its class-initialisation side effect
-                Object initMarker = OfflineDictationActivity.INIT_MARKER;
+                Object initMarker = OfflineDictationActivity.MODEL_LOCK;
                 try {
                     // An error in extracting or loading the model happens before anything needs
                     // closing and goes straight to the catches below.
-                    Model model = new Model(offlineDictationActivity.ensureModelExtracted().getPath());
+                    Model model = new Model(offlineDictationActivity.ensureModel().getPath());
                     // model and recognizer are closed on every path, passing along any failure
                     try {
                         // Checked after the model load, which can be slow, so no recognizer is
@@ -50,18 +50,18 @@ public final class OfflineDictationTask implements Runnable {
                             // Audio handed to this recognizer must be sampled at 16000 Hz.
                             Recognizer recognizer = new Recognizer(model, 16000.0f);
                             try {
-                                offlineDictationActivity.recognizeFromMic(recognizer);
+                                offlineDictationActivity.recognize(recognizer);
                             } catch (Throwable t) {
-                                a_2.f(recognizer, t);
+                                Closer.closeWithCause(recognizer, t);
                                 throw t;
                             }
-                            a_2.f(recognizer, null);
+                            Closer.closeWithCause(recognizer, null);
                         }
                     } catch (Throwable t) {
-                        a_2.f(model, t);
+                        Closer.closeWithCause(model, t);
                         throw t;
                     }
-                    a_2.f(model, null);
+                    Closer.closeWithCause(model, null);
                     return;
                 } catch (SecurityException e) {
                     // SecurityException is a subclass of Exception, so this catch must come first
@@ -83,52 +83,52 @@ public final class OfflineDictationTask implements Runnable {
                 if (offlineDictationActivity.cancelled) {
                     return;
                 }
-                offlineDictationActivity.finishWithFailure("permission");
+                offlineDictationActivity.fail("permission");
                 return;
             case 3:
                 if (offlineDictationActivity.cancelled) {
                     return;
                 }
-                offlineDictationActivity.finishWithFailure("offline_failed");
+                offlineDictationActivity.fail("offline_failed");
                 return;
             case 4:
                 if (offlineDictationActivity.cancelled) {
                     return;
                 }
-                offlineDictationActivity.finishWithFailure("offline_failed");
+                offlineDictationActivity.fail("offline_failed");
                 return;
             case 5:
                 if (offlineDictationActivity.cancelled) {
                     return;
                 }
-                offlineDictationActivity.finishWithFailure("audio");
+                offlineDictationActivity.fail("audio");
                 return;
             case 6:
                 if (offlineDictationActivity.cancelled) {
                     return;
                 }
-                offlineDictationActivity.finishWithFailure("audio");
+                offlineDictationActivity.fail("audio");
                 return;
             case 0:
                 if (offlineDictationActivity.cancelled) {
                     return;
                 }
-                offlineDictationActivity.finishWithFailure("audio");
+                offlineDictationActivity.fail("audio");
                 return;
             default:
                 // Reached for any action outside 0 to 6; status and done must be set first,
                 // otherwise throw null raises a NullPointerException.
                 TextView textView = offlineDictationActivity.status;
                 if (textView == null) {
-                    h_2.g("status");
+                    Checks.throwUninitialized("status");
                     throw null;
                 }
-                // The Chinese prompt is shown when isChineseLocale is true, the Russian one
+                // The Chinese prompt is shown when isChinese is true, the Russian one
                 // otherwise.
-                textView.setText(offlineDictationActivity.isChineseLocale() ? "请说话…" : "Говорите…");
+                textView.setText(offlineDictationActivity.isChinese() ? "请说话…" : "Говорите…");
                 View view = offlineDictationActivity.done;
                 if (view == null) {
-                    h_2.g("done");
+                    Checks.throwUninitialized("done");
                     throw null;
                 }
                 // Done becomes usable only once the prompt is showing.

@@ -26,9 +26,9 @@ import collections.Joiner;
 
 import core.LazyValue;
 
-import dictation.CancelClickListener;
 import app.dictation.OfflineDictationTask;
 import app.dictation.StartClickListener;
+import app.dictation.StopClickListener;
 
 import files.FileTrees;
 
@@ -340,7 +340,7 @@ public final class OfflineDictationActivity extends Activity {
         linearLayout.addView(button2);
         Button button3 = new Button(this);
         button3.setText(isChinese() ? "取消" : "Отмена");
-        button3.setOnClickListener(new CancelClickListener(this));
+        button3.setOnClickListener(new StopClickListener(this));
         linearLayout.addView(button3);
         setContentView(linearLayout);
         // Without the recording permission the request uses code 41, which
