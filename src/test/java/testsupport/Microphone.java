@@ -1,13 +1,14 @@
 /*
  * Feeds Robolectric's AudioRecord as a microphone hearing the given words, one word per read
  * written as the recognizer stand-in reads it, then silence; runUntilFinished presses Done once
- * every word was heard.
+ * every word was heard, or the button it is given.
  */
 package testsupport;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.example.vandao_flutter.OfflineDictationActivity;
 
@@ -50,6 +51,11 @@ public final class Microphone implements ShadowAudioRecord.AudioRecordSource {
     }
 
     public void runUntilFinished(OfflineDictationActivity activity) throws InterruptedException {
+        runUntilFinished(activity, activity.done);
+    }
+
+    // Presses the given button, Done or Cancel, once recording runs and every word was heard.
+    public void runUntilFinished(OfflineDictationActivity activity, View press) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 20000;
         while (!activity.isFinishing()) {
             if (System.currentTimeMillis() > deadline) {
@@ -57,7 +63,7 @@ public final class Microphone implements ShadowAudioRecord.AudioRecordSource {
             }
             shadowOf(Looper.getMainLooper()).idle();
             if (drained && activity.done != null && activity.done.isEnabled()) {
-                activity.done.performClick();
+                press.performClick();
             }
             Thread.sleep(10);
         }

@@ -15,10 +15,14 @@ import K4.p_2;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 
+import java.util.Objects;
+
 import com.example.vandao_flutter.MainActivity;
 import com.example.vandao_flutter.OfflineDictationActivity;
 
-import s5.h_2;
+import runtime.Checks;
+
+import sinks.DictationResultSink;
 
 public final class OfflineDictationHandler implements f.b_2, o_2 {
     public final MainActivity activity;
@@ -31,11 +35,11 @@ public final class OfflineDictationHandler implements f.b_2, o_2 {
     public void f(Object obj) {
         f.a_2 activityResultData = (f.a_2) obj;
         // read for its class-initialisation side effect
-        int initMarker = MainActivity.INIT_MARKER;
-        h_2.e("reply", activityResultData);
+        int initMarker = MainActivity.INITIAL_STATE;
+        Checks.checkParameter("reply", activityResultData);
         Intent intent = activityResultData.p;
         MainActivity mainActivity = this.activity;
-        J4.h_2 channel = mainActivity.pendingResult;
+        DictationResultSink channel = mainActivity.pendingResult;
         // With no stored result nothing is waiting for this reply, so it is dropped.
         if (channel == null) {
             return;
@@ -70,38 +74,38 @@ public final class OfflineDictationHandler implements f.b_2, o_2 {
     @Override
     public void onMethodCall(n_2 call, p_2 methodResult) {
         // read for its class-initialisation side effect
-        int initMarker = MainActivity.INIT_MARKER;
-        h_2.e("call", call);
+        int initMarker = MainActivity.INITIAL_STATE;
+        Checks.checkParameter("call", call);
         Object obj = call.b;
         String str = obj instanceof String ? (String) obj : null;
         // Any method name other than "offline" goes to c.
-        if (!h_2.a(call.a, "offline")) {
-            ((J4.h_2) methodResult).c();
+        if (!Objects.equals(call.a, "offline")) {
+            ((DictationResultSink) methodResult).c();
             return;
         }
         MainActivity mainActivity = this.activity;
         if (mainActivity.pendingResult != null) {
-            ((J4.h_2) methodResult).d("busy", null, null);
+            ((DictationResultSink) methodResult).d("busy", null, null);
             return;
         }
         // A non-String argument became null above and is refused here with "language".
-        if (!h_2.a(str, "ru-RU") && !h_2.a(str, "zh-CN")) {
-            ((J4.h_2) methodResult).d("language", null, null);
+        if (!Objects.equals(str, "ru-RU") && !Objects.equals(str, "zh-CN")) {
+            ((DictationResultSink) methodResult).d("language", null, null);
             return;
         }
         Intent putExtra = new Intent(mainActivity, (Class<?>) OfflineDictationActivity.class).putExtra("language", str);
-        h_2.d("putExtra(...)", putExtra);
+        Checks.checkValue("putExtra(...)", putExtra);
         // Stored before launching so f finds it when the activity returns.
-        mainActivity.pendingResult = (J4.h_2) methodResult;
+        mainActivity.pendingResult = (DictationResultSink) methodResult;
         try {
             mainActivity.dictationLauncher.a0(putExtra);
         } catch (ActivityNotFoundException e) {
             // Reset on a failed launch so later calls are not refused as "busy".
             mainActivity.pendingResult = null;
-            ((J4.h_2) methodResult).d("unavailable", null, null);
+            ((DictationResultSink) methodResult).d("unavailable", null, null);
         } catch (SecurityException e) {
             mainActivity.pendingResult = null;
-            ((J4.h_2) methodResult).d("permission", null, null);
+            ((DictationResultSink) methodResult).d("permission", null, null);
         }
     }
 }

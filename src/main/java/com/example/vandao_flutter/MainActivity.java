@@ -35,7 +35,7 @@ import sinks.DictationResultSink;
 
 public final class MainActivity extends HostActivity {
     public static final int INITIAL_STATE;
-    public DictationResultSink resultSink;
+    public DictationResultSink pendingResult;
     public final ResultLauncher dictationLauncher;
 
     static {

@@ -1,0 +1,22 @@
+/*
+ * Stand-in for Flutter's MethodChannel: binds a handler to a channel name on a messenger.
+ */
+package channels;
+
+import K4.o_2;
+
+import engine.ChannelMessenger;
+
+public final class MethodChannelBinding {
+    public final ChannelMessenger messenger;
+    public final String name;
+
+    public MethodChannelBinding(ChannelMessenger messenger, String name) {
+        this.messenger = messenger;
+        this.name = name;
+    }
+
+    public void setHandler(o_2 handler) {
+        messenger.setMethodCallHandler(name, handler);
+    }
+}
