@@ -3,8 +3,6 @@
  */
 package channels;
 
-import K4.o_2;
-
 import engine.ChannelMessenger;
 
 public final class MethodChannelBinding {
@@ -16,7 +14,7 @@ public final class MethodChannelBinding {
         this.name = name;
     }
 
-    public void setHandler(o_2 handler) {
+    public void setHandler(MethodCallHandler handler) {
         messenger.setMethodCallHandler(name, handler);
     }
 }

@@ -5,23 +5,23 @@
  */
 package engine;
 
-import K4.n_2;
-import K4.o_2;
-import K4.p_2;
+import channels.MethodCall;
+import channels.MethodCallHandler;
+import channels.MethodResult;
 
 import java.util.HashMap;
 
 public final class ChannelMessenger {
-    private final HashMap<String, o_2> handlers = new HashMap<>();
+    private final HashMap<String, MethodCallHandler> handlers = new HashMap<>();
 
-    public void setMethodCallHandler(String channel, o_2 handler) {
+    public void setMethodCallHandler(String channel, MethodCallHandler handler) {
         handlers.put(channel, handler);
     }
 
-    public void send(String channel, n_2 call, p_2 result) {
-        o_2 handler = handlers.get(channel);
+    public void send(String channel, MethodCall call, MethodResult result) {
+        MethodCallHandler handler = handlers.get(channel);
         if (handler == null) {
-            result.c();
+            result.notImplemented();
         } else {
             handler.onMethodCall(call, result);
         }

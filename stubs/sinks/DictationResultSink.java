@@ -4,9 +4,9 @@
  */
 package sinks;
 
-import K4.p_2;
+import channels.MethodResult;
 
-public class DictationResultSink implements p_2 {
+public class DictationResultSink implements MethodResult {
     public boolean answered;
     public boolean notImplemented;
     public Object value;
@@ -20,19 +20,19 @@ public class DictationResultSink implements p_2 {
     }
 
     @Override
-    public void b(Object value) {
+    public void success(Object value) {
         answer();
         this.value = value;
     }
 
     @Override
-    public void c() {
+    public void notImplemented() {
         answer();
         notImplemented = true;
     }
 
     @Override
-    public void d(String code, String message, Object details) {
+    public void error(String code, String message, Object details) {
         answer();
         errorCode = code;
     }

@@ -9,7 +9,7 @@ package example;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import K4.n_2;
+import channels.MethodCall;
 
 import android.Manifest;
 import android.app.Application;
@@ -42,7 +42,7 @@ public class StartApp {
 
         DictationResultSink sink = new DictationResultSink();
         String language = System.getProperty("language", "ru-RU");
-        ((ChannelMessenger) main.engine.executor.messenger).send("ru.vandao/dictation", new n_2("offline", language), sink);
+        ((ChannelMessenger) main.engine.executor.messenger).send("ru.vandao/dictation", new MethodCall("offline", language), sink);
         IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
         if (started != null) {
             Microphone microphone = Microphone.speak(System.getProperty("words", "привет мир").split(" "));

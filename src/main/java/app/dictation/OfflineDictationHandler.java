@@ -8,10 +8,6 @@
  */
 package app.dictation;
 
-import K4.n_2;
-import K4.o_2;
-import K4.p_2;
-
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 
@@ -20,11 +16,15 @@ import java.util.Objects;
 import com.example.vandao_flutter.MainActivity;
 import com.example.vandao_flutter.OfflineDictationActivity;
 
+import channels.MethodCall;
+import channels.MethodCallHandler;
+import channels.MethodResult;
+
 import runtime.Checks;
 
 import sinks.DictationResultSink;
 
-public final class OfflineDictationHandler implements f.b_2, o_2 {
+public final class OfflineDictationHandler implements f.b_2, MethodCallHandler {
     public final MainActivity activity;
 
     public OfflineDictationHandler(MainActivity activity) {
@@ -39,9 +39,9 @@ public final class OfflineDictationHandler implements f.b_2, o_2 {
         Checks.checkParameter("reply", activityResultData);
         Intent intent = activityResultData.p;
         MainActivity mainActivity = this.activity;
-        DictationResultSink channel = mainActivity.pendingResult;
+        DictationResultSink pendingResult = mainActivity.pendingResult;
         // With no stored result nothing is waiting for this reply, so it is dropped.
-        if (channel == null) {
+        if (pendingResult == null) {
             return;
         }
         // Cleared before answering, so the same result is never answered twice and the next call
@@ -49,13 +49,13 @@ public final class OfflineDictationHandler implements f.b_2, o_2 {
         mainActivity.pendingResult = null;
         String stringExtra = intent != null ? intent.getStringExtra("dictation_failure") : null;
         // A failure extra wins over the result code; for example a "permission" extra is passed to
-        // d even if o is -1.
+        // error even if o is -1.
         if (stringExtra != null) {
-            channel.d(stringExtra, null, null);
+            pendingResult.error(stringExtra, null, null);
             return;
         }
-        // -1 is the value Android uses for RESULT_OK; any other code, such as a cancel, answers b
-        // with null.
+        // -1 is the value Android uses for RESULT_OK; any other code, such as a cancel, answers
+        // success with null.
         if (activityResultData.o == -1) {
             if (intent != null) {
                 stringExtra = intent.getStringExtra("transcript");
@@ -65,32 +65,32 @@ public final class OfflineDictationHandler implements f.b_2, o_2 {
                 // from the null of a cancel.
                 stringExtra = "";
             }
-            channel.b(stringExtra);
+            pendingResult.success(stringExtra);
         } else {
-            channel.b(null);
+            pendingResult.success(null);
         }
     }
 
     @Override
-    public void onMethodCall(n_2 call, p_2 methodResult) {
+    public void onMethodCall(MethodCall call, MethodResult methodResult) {
         // read for its class-initialisation side effect
         int initMarker = MainActivity.INITIAL_STATE;
         Checks.checkParameter("call", call);
-        Object obj = call.b;
+        Object obj = call.arguments;
         String str = obj instanceof String ? (String) obj : null;
-        // Any method name other than "offline" goes to c.
-        if (!Objects.equals(call.a, "offline")) {
-            ((DictationResultSink) methodResult).c();
+        // Any method name other than "offline" goes to notImplemented.
+        if (!Objects.equals(call.method, "offline")) {
+            methodResult.notImplemented();
             return;
         }
         MainActivity mainActivity = this.activity;
         if (mainActivity.pendingResult != null) {
-            ((DictationResultSink) methodResult).d("busy", null, null);
+            methodResult.error("busy", null, null);
             return;
         }
         // A non-String argument became null above and is refused here with "language".
         if (!Objects.equals(str, "ru-RU") && !Objects.equals(str, "zh-CN")) {
-            ((DictationResultSink) methodResult).d("language", null, null);
+            methodResult.error("language", null, null);
             return;
         }
         Intent putExtra = new Intent(mainActivity, (Class<?>) OfflineDictationActivity.class).putExtra("language", str);
@@ -102,10 +102,10 @@ public final class OfflineDictationHandler implements f.b_2, o_2 {
         } catch (ActivityNotFoundException e) {
             // Reset on a failed launch so later calls are not refused as "busy".
             mainActivity.pendingResult = null;
-            ((DictationResultSink) methodResult).d("unavailable", null, null);
+            methodResult.error("unavailable", null, null);
         } catch (SecurityException e) {
             mainActivity.pendingResult = null;
-            ((DictationResultSink) methodResult).d("permission", null, null);
+            methodResult.error("permission", null, null);
         }
     }
 }

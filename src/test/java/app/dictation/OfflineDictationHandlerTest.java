@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import K4.n_2;
+import channels.MethodCall;
 
 import android.content.Intent;
 
@@ -34,7 +34,7 @@ public class OfflineDictationHandlerTest {
 
     private DictationResultSink call(String method, Object language) {
         DictationResultSink sink = new DictationResultSink();
-        ((ChannelMessenger) activity.engine.executor.messenger).send("ru.vandao/dictation", new n_2(method, language), sink);
+        ((ChannelMessenger) activity.engine.executor.messenger).send("ru.vandao/dictation", new MethodCall(method, language), sink);
         return sink;
     }
 

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Flutter's MethodCallHandler.
+ */
+package channels;
+
+public interface MethodCallHandler {
+    void onMethodCall(MethodCall call, MethodResult result);
+}
