@@ -45,7 +45,7 @@ public final class ResultRegistry {
             return false;
         }
         for (RegistrationObserver observer : container.observers) {
-            observer.callback.f(observer.contract.parseResult(resultCode, data));
+            observer.callback.onActivityResult(observer.contract.parseResult(resultCode, data));
         }
         return true;
     }

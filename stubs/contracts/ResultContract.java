@@ -4,6 +4,8 @@
  */
 package contracts;
 
+import activityresult.ActivityResult;
+
 import android.content.Intent;
 
 public final class ResultContract {
@@ -17,7 +19,7 @@ public final class ResultContract {
         return (Intent) input;
     }
 
-    public f.a_2 parseResult(int resultCode, Intent data) {
-        return new f.a_2(resultCode, data);
+    public ActivityResult parseResult(int resultCode, Intent data) {
+        return new ActivityResult(resultCode, data);
     }
 }

@@ -4,6 +4,7 @@
  */
 package launching;
 
+import activityresult.ActivityResultCallback;
 import activityresult.ResultRegistry;
 
 import contracts.ResultContract;
@@ -11,10 +12,10 @@ import contracts.ResultContract;
 public final class RegistrationObserver {
     public final ResultRegistry registry;
     public final String key;
-    public final f.b_2 callback;
+    public final ActivityResultCallback callback;
     public final ResultContract contract;
 
-    public RegistrationObserver(ResultRegistry registry, String key, f.b_2 callback, ResultContract contract) {
+    public RegistrationObserver(ResultRegistry registry, String key, ActivityResultCallback callback, ResultContract contract) {
         this.registry = registry;
         this.key = key;
         this.callback = callback;

@@ -2,12 +2,16 @@
  * Connects a method-channel call to an offline dictation activity and carries its result back.
  * onMethodCall accepts only method "offline" with language "ru-RU" or "zh-CN", stores the result
  * object in the activity's pendingResult and launches OfflineDictationActivity through
- * dictationLauncher. f later takes the activity result, clears pendingResult and answers the
- * stored result with a failure code, a transcript or null. pendingResult is the shared state that
- * allows one dictation at a time.
+ * dictationLauncher. onActivityResult later takes the activity result, clears pendingResult and
+ * answers the stored result with a failure code, a transcript or null. pendingResult is the shared
+ * state that allows one dictation at a time.
  */
 package app.dictation;
 
+import activityresult.ActivityResult;
+import activityresult.ActivityResultCallback;
+
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 
@@ -24,7 +28,7 @@ import runtime.Checks;
 
 import sinks.DictationResultSink;
 
-public final class OfflineDictationHandler implements f.b_2, MethodCallHandler {
+public final class OfflineDictationHandler implements ActivityResultCallback, MethodCallHandler {
     public final MainActivity activity;
 
     public OfflineDictationHandler(MainActivity activity) {
@@ -32,12 +36,12 @@ public final class OfflineDictationHandler implements f.b_2, MethodCallHandler {
     }
 
     @Override
-    public void f(Object obj) {
-        f.a_2 activityResultData = (f.a_2) obj;
+    public void onActivityResult(Object obj) {
+        ActivityResult activityResultData = (ActivityResult) obj;
         // read for its class-initialisation side effect
         int initMarker = MainActivity.INITIAL_STATE;
         Checks.checkParameter("reply", activityResultData);
-        Intent intent = activityResultData.p;
+        Intent intent = activityResultData.data;
         MainActivity mainActivity = this.activity;
         DictationResultSink pendingResult = mainActivity.pendingResult;
         // With no stored result nothing is waiting for this reply, so it is dropped.
@@ -49,14 +53,13 @@ public final class OfflineDictationHandler implements f.b_2, MethodCallHandler {
         mainActivity.pendingResult = null;
         String stringExtra = intent != null ? intent.getStringExtra("dictation_failure") : null;
         // A failure extra wins over the result code; for example a "permission" extra is passed to
-        // error even if o is -1.
+        // error even if the result code is RESULT_OK.
         if (stringExtra != null) {
             pendingResult.error(stringExtra, null, null);
             return;
         }
-        // -1 is the value Android uses for RESULT_OK; any other code, such as a cancel, answers
-        // success with null.
-        if (activityResultData.o == -1) {
+        // Any other result code than RESULT_OK, such as a cancel, answers success with null.
+        if (activityResultData.resultCode == Activity.RESULT_OK) {
             if (intent != null) {
                 stringExtra = intent.getStringExtra("transcript");
             }
@@ -95,7 +98,7 @@ public final class OfflineDictationHandler implements f.b_2, MethodCallHandler {
         }
         Intent putExtra = new Intent(mainActivity, (Class<?>) OfflineDictationActivity.class).putExtra("language", str);
         Checks.checkValue("putExtra(...)", putExtra);
-        // Stored before launching so f finds it when the activity returns.
+        // Stored before launching so onActivityResult finds it when the activity returns.
         mainActivity.pendingResult = (DictationResultSink) methodResult;
         try {
             mainActivity.dictationLauncher.a0(putExtra);

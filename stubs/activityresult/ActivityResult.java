@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the AndroidX ActivityResult: the result code and data.
+ */
+package activityresult;
+
+import android.content.Intent;
+
+public final class ActivityResult {
+    public final int resultCode;
+    public final Intent data;
+
+    public ActivityResult(int resultCode, Intent data) {
+        this.resultCode = resultCode;
+        this.data = data;
+    }
+}

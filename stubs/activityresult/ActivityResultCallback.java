@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the AndroidX ActivityResultCallback.
+ */
+package activityresult;
+
+public interface ActivityResultCallback {
+    void onActivityResult(Object result);
+}
