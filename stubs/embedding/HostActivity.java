@@ -11,8 +11,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.lifecycle.n_2;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
 
 import engine.EngineHandle;
 
@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 public abstract class HostActivity extends Activity {
     public final AtomicInteger nextLocalRequestCode = new AtomicInteger();
     public final ResultRegistry activityResultRegistry = new ResultRegistry(this);
-    public final v_2 lifecycleRegistry = new v_2();
+    public final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry();
     public HostFragment flutterFragment;
     public EngineHandle engine;
     private final FragmentManager fragmentManager = new FragmentManager();
@@ -37,7 +37,7 @@ public abstract class HostActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        lifecycleRegistry.c = n_2.CREATED;
+        lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED);
         fragmentManager.fragments.put("flutter_fragment", new HostFragment());
         engine = new EngineHandle();
         configureFlutterEngine(engine);
@@ -46,30 +46,30 @@ public abstract class HostActivity extends Activity {
     @Override
     protected void onStart() {
         super.onStart();
-        lifecycleRegistry.c = n_2.STARTED;
+        lifecycleRegistry.setCurrentState(Lifecycle.State.STARTED);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        lifecycleRegistry.c = n_2.RESUMED;
+        lifecycleRegistry.setCurrentState(Lifecycle.State.RESUMED);
     }
 
     @Override
     protected void onPause() {
-        lifecycleRegistry.c = n_2.STARTED;
+        lifecycleRegistry.setCurrentState(Lifecycle.State.STARTED);
         super.onPause();
     }
 
     @Override
     protected void onStop() {
-        lifecycleRegistry.c = n_2.CREATED;
+        lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED);
         super.onStop();
     }
 
     @Override
     protected void onDestroy() {
-        lifecycleRegistry.c = n_2.DESTROYED;
+        lifecycleRegistry.setCurrentState(Lifecycle.State.DESTROYED);
         super.onDestroy();
     }
 

@@ -3,15 +3,15 @@
  */
 package launching;
 
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.LifecycleRegistry;
 
 import java.util.ArrayList;
 
 public final class ObserverContainer {
-    public final v_2 lifecycle;
+    public final LifecycleRegistry lifecycle;
     public final ArrayList<RegistrationObserver> observers = new ArrayList<>();
 
-    public ObserverContainer(v_2 lifecycle) {
+    public ObserverContainer(LifecycleRegistry lifecycle) {
         this.lifecycle = lifecycle;
     }
 }

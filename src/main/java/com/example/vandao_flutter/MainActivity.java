@@ -8,8 +8,8 @@ package com.example.vandao_flutter;
 
 import activityresult.ResultRegistry;
 
-import androidx.lifecycle.n_2;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
 
 import channels.MethodChannelBinding;
 
@@ -52,10 +52,10 @@ public final class MainActivity extends HostActivity {
         String str = "activity_rq#" + nextLocalRequestCode.getAndIncrement();
         LinkedHashMap linkedHashMap = registry.containers;
         Checks.checkParameter("key", str);
-        v_2 lifecycle = this.lifecycleRegistry;
+        LifecycleRegistry lifecycle = this.lifecycleRegistry;
         // Launchers must be registered before the activity reaches STARTED.
-        if (lifecycle.c.compareTo(n_2.STARTED) >= 0) {
-            throw new IllegalStateException(("LifecycleOwner " + this + " is attempting to register while current state is " + lifecycle.c + ". LifecycleOwners must call register before they are STARTED.").toString());
+        if (lifecycle.getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
+            throw new IllegalStateException(("LifecycleOwner " + this + " is attempting to register while current state is " + lifecycle.getCurrentState() + ". LifecycleOwners must call register before they are STARTED.").toString());
         }
         registry.registerKey(str);
         // An existing container for the key is reused, otherwise a new one bound to this lifecycle
@@ -66,7 +66,7 @@ public final class MainActivity extends HostActivity {
             container = new ObserverContainer(lifecycle);
         }
         RegistrationObserver observer = new RegistrationObserver(registry, str, offlineDictationHandler, contract);
-        container.lifecycle.a(observer);
+        container.lifecycle.addObserver(observer);
         container.observers.add(observer);
         linkedHashMap.put(str, container);
         // The launcher is built from the same registry, key and contract, so its launches match
