@@ -23,6 +23,8 @@ import embedding.HostFragment;
 import engine.ChannelMessenger;
 import engine.EngineHandle;
 
+import io.flutter.plugins.GeneratedPluginRegistrant;
+
 import java.util.LinkedHashMap;
 
 import launching.ObserverContainer;
@@ -82,9 +84,9 @@ public final class MainActivity extends HostActivity {
             fragment = (HostFragment) getHostFragmentManager().findByTag("flutter_fragment");
         }
         // When no fragment is found, or its delegate reports that the engine did not come from the
-        // host, the engine is handed to a_2.K.
+        // host, the engine is handed to GeneratedPluginRegistrant.registerWith.
         if (fragment == null || !fragment.delegate.engineFromHost) {
-            android.support.v4.media.session.a_2.K(engineHandle);
+            GeneratedPluginRegistrant.registerWith(engineHandle);
         }
         new MethodChannelBinding((ChannelMessenger) engineHandle.executor.messenger, "ru.vandao/dictation").setHandler(new OfflineDictationHandler(this));
     }
