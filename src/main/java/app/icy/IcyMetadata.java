@@ -1,16 +1,16 @@
 /*
- * Holds one ICY metadata entry: a title and url alongside the raw metadata bytes. Through B_2, b
- * copies the title into the holder's field a. Equality and hash code rest on the raw bytes alone,
+ * Holds one ICY metadata entry: a title and url alongside the raw metadata bytes. populate
+ * copies the title into the holder's title. Equality and hash code rest on the raw bytes alone,
  * so two instances with equal bytes but different title or url compare equal.
  */
 package app.icy;
 
 import java.util.Arrays;
 
-import n0.B_2;
-import n0.z;
+import media.MediaDetails;
+import media.MediaDetailsEntry;
 
-public final class IcyMetadata implements B_2 {
+public final class IcyMetadata implements MediaDetailsEntry {
     public final byte[] rawMetadata;
     public final String title;
     public final String url;
@@ -22,11 +22,11 @@ public final class IcyMetadata implements B_2 {
     }
 
     @Override
-    public final void b(z holder) {
+    public final void populate(MediaDetails holder) {
         String str = this.title;
-        // A null title leaves holder.a untouched, so any value already there survives.
+        // A null title leaves holder.title untouched, so any value already there survives.
         if (str != null) {
-            holder.a = str;
+            holder.title = str;
         }
     }
 

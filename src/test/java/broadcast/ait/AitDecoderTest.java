@@ -17,7 +17,7 @@ import java.nio.charset.StandardCharsets;
 
 import media.MetadataGroup;
 
-import n0.z;
+import media.MediaDetails;
 
 import org.junit.Test;
 
@@ -95,11 +95,11 @@ public class AitDecoderTest {
 
     @Test
     public void icyMetadataFillsTitleAndComparesRawBytes() {
-        z holder = new z();
-        new IcyMetadata("Song", "u", new byte[] {1}).b(holder);
-        assertEquals("Song", holder.a);
-        new IcyMetadata(null, "u", new byte[] {1}).b(holder);
-        assertEquals("Song", holder.a);
+        MediaDetails holder = new MediaDetails();
+        new IcyMetadata("Song", "u", new byte[] {1}).populate(holder);
+        assertEquals("Song", holder.title);
+        new IcyMetadata(null, "u", new byte[] {1}).populate(holder);
+        assertEquals("Song", holder.title);
         assertEquals(new IcyMetadata("a", "x", new byte[] {1, 2}), new IcyMetadata("b", "y", new byte[] {1, 2}));
         assertNotEquals(new IcyMetadata("a", "x", new byte[] {1, 2}), new IcyMetadata("a", "x", new byte[] {1, 3}));
     }

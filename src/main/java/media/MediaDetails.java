@@ -1,0 +1,8 @@
+/*
+ * Holder of media details being built.
+ */
+package media;
+
+public final class MediaDetails {
+    public CharSequence title;
+}
