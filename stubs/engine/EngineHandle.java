@@ -8,6 +8,6 @@ public final class EngineHandle {
     public final Executor executor = new Executor();
 
     public static final class Executor {
-        public final Object messenger = new ChannelMessenger();
+        public final ChannelMessenger messenger = new ChannelMessenger();
     }
 }

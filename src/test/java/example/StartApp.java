@@ -19,7 +19,6 @@ import android.view.ViewGroup;
 import com.example.vandao_flutter.MainActivity;
 import com.example.vandao_flutter.OfflineDictationActivity;
 
-import engine.ChannelMessenger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +41,7 @@ public class StartApp {
 
         DictationResultSink sink = new DictationResultSink();
         String language = System.getProperty("language", "ru-RU");
-        ((ChannelMessenger) main.engine.executor.messenger).send("ru.vandao/dictation", new MethodCall("offline", language), sink);
+        main.engine.executor.messenger.send("ru.vandao/dictation", new MethodCall("offline", language), sink);
         IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
         if (started != null) {
             Microphone microphone = Microphone.speak(System.getProperty("words", "привет мир").split(" "));

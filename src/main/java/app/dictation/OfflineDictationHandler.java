@@ -38,8 +38,6 @@ public final class OfflineDictationHandler implements ActivityResultCallback, Me
     @Override
     public void onActivityResult(Object obj) {
         ActivityResult activityResultData = (ActivityResult) obj;
-        // read for its class-initialisation side effect
-        int initMarker = MainActivity.INITIAL_STATE;
         Checks.checkParameter("reply", activityResultData);
         Intent intent = activityResultData.data;
         MainActivity mainActivity = this.activity;
@@ -76,8 +74,6 @@ public final class OfflineDictationHandler implements ActivityResultCallback, Me
 
     @Override
     public void onMethodCall(MethodCall call, MethodResult methodResult) {
-        // read for its class-initialisation side effect
-        int initMarker = MainActivity.INITIAL_STATE;
         Checks.checkParameter("call", call);
         Object obj = call.arguments;
         String str = obj instanceof String ? (String) obj : null;
@@ -96,7 +92,7 @@ public final class OfflineDictationHandler implements ActivityResultCallback, Me
             methodResult.error("language", null, null);
             return;
         }
-        Intent putExtra = new Intent(mainActivity, (Class<?>) OfflineDictationActivity.class).putExtra("language", str);
+        Intent putExtra = new Intent(mainActivity, OfflineDictationActivity.class).putExtra("language", str);
         Checks.checkValue("putExtra(...)", putExtra);
         // Stored before launching so onActivityResult finds it when the activity returns.
         mainActivity.pendingResult = (DictationResultSink) methodResult;

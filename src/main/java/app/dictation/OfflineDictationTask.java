@@ -36,8 +36,6 @@ public final class OfflineDictationTask implements Runnable {
         // For example, action 3 finishes with "offline_failed", action 5 with "audio".
         switch (step) {
             case 1:
-                // read for its class-initialisation side effect
-                Object initMarker = OfflineDictationActivity.MODEL_LOCK;
                 try {
                     // An error in extracting or loading the model happens before anything needs
                     // closing and goes straight to the catches below.

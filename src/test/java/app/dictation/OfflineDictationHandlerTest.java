@@ -12,7 +12,6 @@ import android.content.Intent;
 import com.example.vandao_flutter.MainActivity;
 import com.example.vandao_flutter.OfflineDictationActivity;
 
-import engine.ChannelMessenger;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,7 +33,7 @@ public class OfflineDictationHandlerTest {
 
     private DictationResultSink call(String method, Object language) {
         DictationResultSink sink = new DictationResultSink();
-        ((ChannelMessenger) activity.engine.executor.messenger).send("ru.vandao/dictation", new MethodCall(method, language), sink);
+        activity.engine.executor.messenger.send("ru.vandao/dictation", new MethodCall(method, language), sink);
         return sink;
     }
 

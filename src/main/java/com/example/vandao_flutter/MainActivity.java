@@ -20,7 +20,6 @@ import app.dictation.OfflineDictationHandler;
 import embedding.HostActivity;
 import embedding.HostFragment;
 
-import engine.ChannelMessenger;
 import engine.EngineHandle;
 
 import io.flutter.plugins.GeneratedPluginRegistrant;
@@ -88,6 +87,6 @@ public final class MainActivity extends HostActivity {
         if (fragment == null || !fragment.delegate.engineFromHost) {
             GeneratedPluginRegistrant.registerWith(engineHandle);
         }
-        new MethodChannelBinding((ChannelMessenger) engineHandle.executor.messenger, "ru.vandao/dictation").setHandler(new OfflineDictationHandler(this));
+        new MethodChannelBinding(engineHandle.executor.messenger, "ru.vandao/dictation").setHandler(new OfflineDictationHandler(this));
     }
 }

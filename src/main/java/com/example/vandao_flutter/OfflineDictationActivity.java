@@ -229,7 +229,7 @@ public final class OfflineDictationActivity extends Activity {
                     for (int i = 0; i < read; i++) {
                         // The sample is widened to int before Math.abs, so -32768 becomes 32768;
                         // peak holds the loudest sample of the whole session.
-                        peak.value = Math.max(peak.value, Math.abs((int)samples[i]));
+                        peak.value = Math.max(peak.value, Math.abs(samples[i]));
                     }
                     String string = "";
                     // A true return means the recognizer closed a segment, so its trimmed text is
