@@ -11,11 +11,16 @@ package com.example.vandao_flutter;
 
 import activityresult.IndexedFunction;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.media.AudioFormat;
 import android.media.AudioRecord;
+import android.media.MediaRecorder;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.view.Gravity;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -83,7 +88,7 @@ public final class OfflineDictationActivity extends Activity {
      * example permission.
      */
     public final void fail(String str) {
-        setResult(0, new Intent().putExtra("dictation_failure", str));
+        setResult(RESULT_CANCELED, new Intent().putExtra("dictation_failure", str));
         finish();
     }
 
@@ -195,14 +200,14 @@ public final class OfflineDictationActivity extends Activity {
             short[] samples = new short[1600];
             // The buffer is at least 6400 bytes, which holds two reads of 1600 16-bit samples, or
             // more when the platform minimum is larger.
-            AudioRecord audioRecord = new AudioRecord(1, 16000, 16, 2, Math.max(AudioRecord.getMinBufferSize(16000, 16, 2), 6400));
+            AudioRecord audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, 16000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, Math.max(AudioRecord.getMinBufferSize(16000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT), 6400));
             ArrayList segments = new ArrayList();
             IntHolder peak = new IntHolder();
             try {
                 // Each early exit except cancellation posts an OfflineDictationTask with its own
                 // code to the UI thread, and the finally block still stops and releases the
                 // recorder.
-                if (audioRecord.getState() != 1) {
+                if (audioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
                     runOnUiThread(new OfflineDictationTask(this, 5));
                     return;
                 }
@@ -210,7 +215,7 @@ public final class OfflineDictationActivity extends Activity {
                     return;
                 }
                 audioRecord.startRecording();
-                if (audioRecord.getRecordingState() != 3) {
+                if (audioRecord.getRecordingState() != AudioRecord.RECORDSTATE_RECORDING) {
                     runOnUiThread(new OfflineDictationTask(this, 6));
                     return;
                 }
@@ -255,7 +260,7 @@ public final class OfflineDictationActivity extends Activity {
                 try {
                     // Stop only when actually recording, and release in any case so the microphone
                     // is freed.
-                    if (audioRecord.getRecordingState() == 3) {
+                    if (audioRecord.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) {
                         audioRecord.stop();
                     }
                 } finally {
@@ -295,8 +300,8 @@ public final class OfflineDictationActivity extends Activity {
             return;
         }
         LinearLayout linearLayout = new LinearLayout(this);
-        linearLayout.setOrientation(1);
-        linearLayout.setGravity(16);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
+        linearLayout.setGravity(Gravity.CENTER_VERTICAL);
         // Padding is 24 dp converted to pixels; at density 2.0 that is 48 px.
         int padding = (int)(24 * linearLayout.getResources().getDisplayMetrics().density);
         linearLayout.setPadding(padding, padding, padding, padding);
@@ -345,8 +350,8 @@ public final class OfflineDictationActivity extends Activity {
         setContentView(linearLayout);
         // Without the recording permission the request uses code 41, which
         // onRequestPermissionsResult matches; with it, the worker starts at once.
-        if (checkSelfPermission("android.permission.RECORD_AUDIO") != 0) {
-            requestPermissions(new String[]{"android.permission.RECORD_AUDIO"}, 41);
+        if (checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+            requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, 41);
         } else {
             this.started = true;
             new Thread(new OfflineDictationTask(this, 1)).start();
@@ -368,7 +373,7 @@ public final class OfflineDictationActivity extends Activity {
         if (i == 41) {
             // An empty grant array, as when the request is interrupted, counts as a denial.
             Integer num = iArr.length == 0 ? null : Integer.valueOf(iArr[0]);
-            if (num == null || num.intValue() != 0) {
+            if (num == null || num.intValue() != PackageManager.PERMISSION_GRANTED) {
                 fail("permission");
             } else {
                 this.started = true;
