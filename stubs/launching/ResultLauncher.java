@@ -1,5 +1,5 @@
 /*
- * Stand-in for the AndroidX activity result launcher: a0 launches the input under its key.
+ * Stand-in for the AndroidX activity result launcher: launch starts the input under its key.
  */
 package launching;
 
@@ -20,7 +20,7 @@ public final class ResultLauncher {
         this.kind = kind;
     }
 
-    public void a0(Object input) {
+    public void launch(Object input) {
         registry.launch(key, contract, input);
     }
 }

@@ -97,7 +97,7 @@ public final class OfflineDictationHandler implements ActivityResultCallback, Me
         // Stored before launching so onActivityResult finds it when the activity returns.
         mainActivity.pendingResult = (DictationResultSink) methodResult;
         try {
-            mainActivity.dictationLauncher.a0(putExtra);
+            mainActivity.dictationLauncher.launch(putExtra);
         } catch (ActivityNotFoundException e) {
             // Reset on a failed launch so later calls are not refused as "busy".
             mainActivity.pendingResult = null;
