@@ -12,7 +12,6 @@ import android.content.Intent;
 import com.example.vandao_flutter.MainActivity;
 import com.example.vandao_flutter.OfflineDictationActivity;
 
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;

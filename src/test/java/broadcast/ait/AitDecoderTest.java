@@ -15,9 +15,8 @@ import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 
-import media.MetadataGroup;
-
 import media.MediaDetails;
+import media.MetadataGroup;
 
 import org.junit.Test;
 
